@@ -9,7 +9,7 @@ public class Bushatine
 extends Applet implements Runnable {
 
     /* Thread animation */
-    private Thread threadAnimation = null;
+    private volatile Thread threadAnimation = null;
 
     /* Tableau d'images pour l'animation */
     private Image imagesAnimation[] = new Image[18];
@@ -65,7 +65,7 @@ extends Applet implements Runnable {
     // Appelee lors de l'arret de l'applet
 
     // Arret de l'animation
-    threadAnimation.stop();
+    threadAnimation = null;
     }
 
 
@@ -74,7 +74,7 @@ extends Applet implements Runnable {
      * Methode du thread d'animation
      */
     public void run() {
-        while( threadAnimation.isAlive() ) {
+        while( threadAnimation == Thread.currentThread() ) {
             try {
                 repaint();
                 imageCourante = ++imageCourante % imagesAnimation.length;
