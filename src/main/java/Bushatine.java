@@ -79,7 +79,7 @@ extends Applet implements Runnable {
                 repaint();
                 imageCourante = ++imageCourante % imagesAnimation.length;
                 // On laisse une pause de 70 ms entre les images
-                Thread.sleep( 70L );
+                Thread.sleep( 70 );
             }
             catch(InterruptedException e) {}
         }

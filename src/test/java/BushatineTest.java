@@ -57,7 +57,7 @@ public class BushatineTest {
         init( true );
         applet.start();
         for( int i = 0; i < 500 && affiche() == couleur( 0 ); i++ ) {
-            Thread.sleep( 10L );
+            Thread.sleep( 10 );
         }
         int vue = affiche(), i = new Color( vue ).getRed() / 14;
         applet.stop();
@@ -69,9 +69,9 @@ public class BushatineTest {
         init( true );
         applet.start();
         applet.stop();
-        Thread.sleep( 100L );
+        Thread.sleep( 100 );
         int vue = affiche();
-        Thread.sleep( 300L );
+        Thread.sleep( 300 );
         assertEquals( vue, affiche() );
     }
 
